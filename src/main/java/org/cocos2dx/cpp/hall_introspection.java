@@ -384,7 +384,7 @@ public class hall_introspection extends traveller_fractal implements PurchasesUp
     }
     public void putAaTPreferences(String key, int value) {
         SharedPreferences prefs = getSharedPreferences(
-                getPackageName(), Context.MODE_PRIVATE);
+                "config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(key, value);
         editor.commit();

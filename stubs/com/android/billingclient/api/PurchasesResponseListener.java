@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Play Billing library (a billing service, not rebuilt here): the owned purchases listener.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Play Billing library (a billing service, not rebuilt here): which owned purchases to list.
+ */
+package com.android.billingclient.api;
+
+public final class QueryPurchasesParams {
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        public Builder setProductType(String productType) {
+            return this;
+        }
+
+        public QueryPurchasesParams build() {
+            return new QueryPurchasesParams();
+        }
+    }
+}

@@ -46,7 +46,7 @@ public class traveller_fractal extends hit_should {
     }
 
     public void AngleBetterPocketAd() {
-        if (IronSource.isRewardedVideoAvailable()) {
+        if (PodVideoRegularReady()) {
             IronSource.showRewardedVideo();
         }
     }

@@ -201,6 +201,7 @@ public class Game extends hall_introspection {
 
     @Override
     public void onDestroy() {
+        checkHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

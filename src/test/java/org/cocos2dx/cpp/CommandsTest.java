@@ -71,6 +71,9 @@ public class CommandsTest {
         send(2);
         assertTrue(game.isDestroyed());
         assertTrue(AppHost.running.isEmpty());
+        int calls = AppHost.nativeCalls().size();
+        AppHost.advance(6000);
+        assertEquals(calls, AppHost.nativeCalls().size());
     }
 
     @Test

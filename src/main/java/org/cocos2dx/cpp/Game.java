@@ -372,10 +372,10 @@ public class Game extends hall_introspection {
 
                     case 35: {
                         Log.e("fff", "##### ANDROID_MSG_SHOW_START_AD");
-                        // The brace_odbc instance registers itself here on its first ON_START;
+                        // The AppOpenManager instance registers itself here on its first ON_START;
                         // until then the request is skipped.
-                        if (CJni.wi_PartialDelicious != null) {
-                            CJni.wi_PartialDelicious.showSolutionIfXml();
+                        if (CJni.wi_AppOpenManager != null) {
+                            CJni.wi_AppOpenManager.showAdIfAvailable();
                         }
                         break;
                     }

@@ -8,6 +8,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Watches the app's foreground starts and shows or loads the app-open ad.
-        new brace_odbc(this);
+        new AppOpenManager(this);
     }
 }

@@ -13,7 +13,7 @@ public class wide_view {
 	public static String wi_Scissors = "YOUR_AD_UNIT_ID_C";
 
 	public static String wi_ActionAmerican = "YOUR_AD_UNIT_ID_D";
-	public static String wi_BraceOdbc = "YOUR_AD_UNIT_ID_E";
+	public static String wi_AppOpenAdUnitId = "YOUR_AD_UNIT_ID_E";
 
 	public static String wi_BostonContext = "YOUR_AD_UNIT_ID_F";
 	public static String wi_Cough = "YOUR_AD_UNIT_ID_A";

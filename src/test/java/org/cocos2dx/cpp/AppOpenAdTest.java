@@ -22,7 +22,7 @@ public class AppOpenAdTest {
     @Test
     public void firstStartLoadsReturnShowsThenNextLoads() {
         AppHost.startGame();
-        assertNotNull(CJni.wi_PartialDelicious);
+        assertNotNull(CJni.wi_AppOpenManager);
         assertEquals(1, count("AppOpenAd", "load"));
         assertEquals(0, count("AppOpenAd", "shown"));
         assertEquals(1, CJni.wi_StartPopularDefer);
@@ -39,10 +39,10 @@ public class AppOpenAdTest {
         assertEquals(2, count("AppOpenAd", "load"));
 
         // Code 35 asks again: wi_StartChainWolf is still 1, so nothing shows and the held ad stays.
-        long asked = count("fff", "showSolutionIfXml");
+        long asked = count("fff", "showAdIfAvailable");
         AppHost.game().cppMsgSendToJava(35);
         AppHost.advance(100);
-        assertEquals(asked + 1, count("fff", "showSolutionIfXml"));
+        assertEquals(asked + 1, count("fff", "showAdIfAvailable"));
         assertEquals(1, count("AppOpenAd", "shown"));
         assertEquals(2, count("AppOpenAd", "load"));
     }

@@ -1,5 +1,5 @@
 /*
- * Routes lifecycle events to brace_odbc for the androidx lifecycle library: only ON_START is
+ * Routes lifecycle events to AppOpenManager for the androidx lifecycle library: only ON_START is
  * handled, by calling onStart, and the pass for ON_ANY observers returns at once.
  */
 package org.cocos2dx.cpp;
@@ -9,11 +9,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
-public class brace_odbc_LifecycleAdapter implements GeneratedAdapter {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
-    final brace_odbc mReceiver;
+    final AppOpenManager mReceiver;
 
-    brace_odbc_LifecycleAdapter(brace_odbc receiver) {
+    AppOpenManager_LifecycleAdapter(AppOpenManager receiver) {
         this.mReceiver = receiver;
     }
 

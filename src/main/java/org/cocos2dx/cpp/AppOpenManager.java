@@ -2,9 +2,9 @@
  * Loads and shows a full-screen app open ad each time the app comes to the foreground. The
  * constructor registers activity callbacks, which track the activity the ad is shown in, and a
  * process lifecycle observer, whose onStart fires when the app as a whole becomes visible. onStart
- * publishes this instance in CJni.wi_PartialDelicious and calls showSolutionIfXml, which shows an
+ * publishes this instance in CJni.wi_AppOpenManager and calls showAdIfAvailable, which shows an
  * ad only if none is showing, the held ad is under four hours old and CJni.wi_StartChainWolf is 0;
- * otherwise it calls fetchSdk. Closing an ad clears it and starts the next load.
+ * otherwise it calls fetchAd. Closing an ad clears it and starts the next load.
  */
 package org.cocos2dx.cpp;
 
@@ -28,10 +28,10 @@ import java.util.Date;
 /**
  * Loads and shows app open ads as the app and its activities change states.
  */
-public class brace_odbc implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
   private static final String LOG_TAG = "fff";
-  private static final String AD_UNIT_ID = wide_view.wi_BraceOdbc;
+  private static final String AD_UNIT_ID = wide_view.wi_AppOpenAdUnitId;
 
   private AppOpenAd appOpenAd = null;
   private AppOpenAd.AppOpenAdLoadCallback loadCallback;
@@ -53,7 +53,7 @@ public class brace_odbc implements LifecycleObserver, Application.ActivityLifecy
 
   private final MyApplication application;
 
-  public brace_odbc(MyApplication myApplication) {
+  public AppOpenManager(MyApplication myApplication) {
     this.application = myApplication;
     this.application.registerActivityLifecycleCallbacks(this);
     ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
@@ -61,8 +61,8 @@ public class brace_odbc implements LifecycleObserver, Application.ActivityLifecy
 
   @OnLifecycleEvent(Lifecycle.Event.ON_START)
   public void onStart() {
-    CJni.wi_PartialDelicious = this;
-    showSolutionIfXml();
+    CJni.wi_AppOpenManager = this;
+    showAdIfAvailable();
     startTime = new Date().getTime();
     Log.e("fff", "onStart");
   }
@@ -75,10 +75,10 @@ public class brace_odbc implements LifecycleObserver, Application.ActivityLifecy
     return dateDifference < (1000 * sec);
   }
 
-  public void fetchSdk() {
-    // Skips loading while a fresh ad is already held, so repeated calls from showSolutionIfXml do
+  public void fetchAd() {
+    // Skips loading while a fresh ad is already held, so repeated calls from showAdIfAvailable do
     // not replace it.
-    if (isAdFourth()) {
+    if (isAdAvailable()) {
       return;
     }
     loadCallback =
@@ -87,15 +87,15 @@ public class brace_odbc implements LifecycleObserver, Application.ActivityLifecy
               public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
                 loadTime = (new Date()).getTime();
-                Log.e("fff", "#############fetchSdk ad loaded");
+                Log.e("fff", "#############fetchAd ad loaded");
 
                 // When the load finishes within 2.1 s of the last onStart, CJni.wi_StartChainWolf
-                // is set to 1 before showSolutionIfXml is called; CJni.wi_StartPopularDefer is set
+                // is set to 1 before showAdIfAvailable is called; CJni.wi_StartPopularDefer is set
                 // to 1 after every load.
                 if (isStartedWithin(2.1f)) {
                     CJni.wi_StartChainWolf = 1;
                     Log.e("fff", "#####1 wi_StartChainWolf =" + CJni.wi_StartChainWolf);
-                  showSolutionIfXml();
+                  showAdIfAvailable();
                 }
                 CJni.wi_StartPopularDefer = 1;
                 Log.e("fff", "#####1 wi_StartPopularDefer =" + CJni.wi_StartPopularDefer);
@@ -117,9 +117,9 @@ public class brace_odbc implements LifecycleObserver, Application.ActivityLifecy
     return (dateDifference < (numMilliSecondsPerHour * hours));
   }
 
-  public boolean isAdFourth() {
-    Log.e("fff", "isAdFourth wi_ActiveGate= " + appOpenAd);
-    Log.e("fff", "isAdFourth PaneLoadTimeProceduralThanNHoursAgo= " + isLoadedWithinHours(4));
+  public boolean isAdAvailable() {
+    Log.e("fff", "isAdAvailable appOpenAd= " + appOpenAd);
+    Log.e("fff", "isAdAvailable isLoadedWithinHours(4)= " + isLoadedWithinHours(4));
 
     // Null is checked first, so an ad counts as usable only if one has loaded and it is under four
     // hours old.
@@ -164,10 +164,10 @@ public class brace_odbc implements LifecycleObserver, Application.ActivityLifecy
   /**
    * Show the ad if one isn't already showing.
    */
-  public void showSolutionIfXml() {
-    Log.e("fff", "showSolutionIfXml");
-    Log.e("fff", "wi_ValueProfiler = " + isShowing);
-    if (!isShowing && isAdFourth() && CJni.wi_StartChainWolf == 0) {
+  public void showAdIfAvailable() {
+    Log.e("fff", "showAdIfAvailable");
+    Log.e("fff", "isShowing = " + isShowing);
+    if (!isShowing && isAdAvailable() && CJni.wi_StartChainWolf == 0) {
       Log.e("fff", "#####Will show ad.");
 
       // The flags are set before showing, which stops another call from starting a second show
@@ -178,11 +178,11 @@ public class brace_odbc implements LifecycleObserver, Application.ActivityLifecy
               new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                  // Dropping the shown ad before calling fetchSdk makes isAdFourth false, so the
+                  // Dropping the shown ad before calling fetchAd makes isAdAvailable false, so the
                   // fetch actually starts a new load.
                   appOpenAd = null;
                   isShowing = false;
-                  fetchSdk();
+                  fetchAd();
                 }
 
                 @Override
@@ -196,12 +196,12 @@ public class brace_odbc implements LifecycleObserver, Application.ActivityLifecy
               };
       appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
       appOpenAd.show(currentActivity);
-      Log.e("fff", "##################wi_Tape " + currentActivity);
+      Log.e("fff", "##################currentActivity " + currentActivity);
     } else {
       Log.e("fff", "Can not show ad.");
-      // Also reached while an ad is showing or CJni.wi_StartChainWolf is non-zero; fetchSdk then
+      // Also reached while an ad is showing or CJni.wi_StartChainWolf is non-zero; fetchAd then
       // returns early if a fresh ad is already held.
-      fetchSdk();
+      fetchAd();
     }
   }
 }

@@ -52,7 +52,7 @@ public class Game extends hall_introspection {
     CheckJniHandler checkHandler;
 
     /**
-     * Null until showSplash runs; hideHen checks for null so it can be called at any time.
+     * Null until showSplash runs; hideSplash checks for null so it can be called at any time.
      */
     private ImageView splashView = null;
 
@@ -120,7 +120,7 @@ public class Game extends hall_introspection {
     /**
      * GONE hides the splash and frees its layout space, but the view stays attached to the window.
      */
-    public void hideHen() {
+    public void hideSplash() {
         if (splashView != null) {
             splashView.setVisibility(View.GONE);
         }
@@ -156,10 +156,10 @@ public class Game extends hall_introspection {
      * reward name.
      */
     @Override
-    public void FunctionalityAdComplete() {
-        super.FunctionalityAdComplete();
+    public void onRewardedVideoComplete() {
+        super.onRewardedVideoComplete();
 
-        Log.e("FunctionalityAdComplete", "FunctionalityAdComplete");
+        Log.e("onRewardedVideoComplete", "onRewardedVideoComplete");
         sendVideoWatched("");
     }
 
@@ -241,7 +241,7 @@ public class Game extends hall_introspection {
                     // With the checks below the schedule is: tick 3 initialises the helper, ticks
                     // 4 and 5 hide the splash, tick 5 loads ads.
                     if (count > 3 && count <= 5) {
-                        hideHen();
+                        hideSplash();
                     }
                     if (count == 3) {
                         // The inner catch lets the rest of this tick run even if helper
@@ -253,18 +253,18 @@ public class Game extends hall_introspection {
                         }
                     }
                     if (count == 5) {
-                        loadSpirit();
+                        loadAds();
                     }
 
                     // True for ticks 5, 8, 11, 14 and so on, so video and offerwall readiness is
                     // reported to native code every three seconds once ads have started loading.
                     if (count % 3 == 2 && count >= 5) {
-                        if (PodVideoRegularReady()) {
+                        if (isRewardedVideoReady()) {
                             sendVideoStatus(1);
                         } else {
                             sendVideoStatus(0);
                         }
-                        if (RingOfferwallReady()) {
+                        if (isOfferwallReady()) {
                             sendOfferwallStatus(1);
                         } else {
                             sendOfferwallStatus(0);
@@ -274,7 +274,7 @@ public class Game extends hall_introspection {
                     // second later, and the flag is cleared first so it shows once per request.
                     if (showVideo) {
                         showVideo = false;
-                        AngleBetterPocketAd();
+                        showRewardedVideo();
                     }
 
 
@@ -326,20 +326,20 @@ public class Game extends hall_introspection {
                         // ticks have passed: with lastShowAd 10, tick 31 shows (gap 21) but tick
                         // 30 does not (gap 20).
                         if (count - lastShowAd > 20 || lastShowAd == 0) {
-                            OrderCursorInterstitialAd();
+                            showInterstitialAd();
                             lastShowAd = count;
                         }
                         break;
                     }
                     case 8: {
                         Log.e("fff", "##### show video ad");
-                        // Deferred to the tick branch, which calls AngleBetterPocketAd.
+                        // Deferred to the tick branch, which calls showRewardedVideo.
                         showVideo = true;
                         break;
                     }
                     case 7: {
                         Log.e("fff", "##### show more");
-                        MummyBetterMore();
+                        showOfferwall();
                         break;
                     }
                     case 6: {
@@ -350,7 +350,7 @@ public class Game extends hall_introspection {
                         // Shares `lastShowAd` with code 3, so a recent ad of either kind blocks
                         // the other for the same 20 ticks.
                         if (count - lastShowAd > 20 || lastShowAd == 0) {
-                            AccordingtoTapAd();
+                            showAdmobInterstitialAd();
                             lastShowAd = count;
                         }
                         break;
@@ -362,7 +362,7 @@ public class Game extends hall_introspection {
                     // Loads the same ad set as tick 5, then the IronSource interstitial only when
                     // none is ready, then the AdMob ads.
                     case 201: {
-                        loadSpirit();
+                        loadAds();
                         Log.e("fff", "#####  ANDROID_MSG_LOAD_ADS?????????????");
                         if(!IronSource.isInterstitialReady())
                             IronSource.loadInterstitial();
@@ -567,8 +567,8 @@ public class Game extends hall_introspection {
      * Runs on tick 5 and again for code 201, so these three loaders can be called more than once
      * per session.
      */
-    public void loadSpirit() {
-        Log.e("fff", "#############################loadSpirit#######################");
+    public void loadAds() {
+        Log.e("fff", "#############################loadAds#######################");
         loadTbScreenVideoPay();
         loadAgeAd();
         loadTTExpressDrop();

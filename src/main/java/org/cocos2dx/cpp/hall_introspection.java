@@ -28,7 +28,7 @@ import com.tendcloud.tenddata.TalkingDataSDK;
 import java.util.ArrayList;
 import java.util.List;
 
-public class hall_introspection extends traveller_fractal implements PurchasesUpdatedListener{
+public class hall_introspection extends AdsActivity implements PurchasesUpdatedListener{
     static final String ITEM_1 = "cn1";
     static final String ITEM_2 = "cn2";
     static final String ITEM_3 = "cn3";

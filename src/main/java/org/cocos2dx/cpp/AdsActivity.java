@@ -1,5 +1,5 @@
 /*
- * The ad layer between the billing activity and the empty loaders of hit_should: IronSource for
+ * The ad layer between the billing activity and the empty loaders of TTAdActivity: IronSource for
  * rewarded videos, the offerwall and one interstitial, AdMob for a second interstitial. Neither
  * interstitial shows once ads were bought (wide_view.wi_LoveTextAds).
  */
@@ -15,7 +15,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.sdk.OfferwallListener;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
-public class traveller_fractal extends hit_should {
+public class AdsActivity extends TTAdActivity {
 
     private InterstitialAd mInterstitialAd = null;
 
@@ -26,7 +26,7 @@ public class traveller_fractal extends hit_should {
         IronSource.setRewardedVideoListener(new RewardedVideoListener() {
             @Override
             public void onRewardedVideoAdRewarded() {
-                FunctionalityAdComplete();
+                onRewardedVideoComplete();
             }
         });
         IronSource.setOfferwallListener(new OfferwallListener() {
@@ -41,25 +41,25 @@ public class traveller_fractal extends hit_should {
         loadAdmobAds();
     }
 
-    public boolean PodVideoRegularReady() {
+    public boolean isRewardedVideoReady() {
         return IronSource.isRewardedVideoAvailable();
     }
 
-    public void AngleBetterPocketAd() {
-        if (PodVideoRegularReady()) {
+    public void showRewardedVideo() {
+        if (isRewardedVideoReady()) {
             IronSource.showRewardedVideo();
         }
     }
 
-    public boolean RingOfferwallReady() {
+    public boolean isOfferwallReady() {
         return IronSource.isOfferwallAvailable();
     }
 
-    public void MummyBetterMore() {
+    public void showOfferwall() {
         IronSource.showOfferwall();
     }
 
-    public void OrderCursorInterstitialAd() {
+    public void showInterstitialAd() {
         if (wide_view.wi_LoveTextAds) {
             return;
         }
@@ -79,7 +79,7 @@ public class traveller_fractal extends hit_should {
         });
     }
 
-    public void AccordingtoTapAd() {
+    public void showAdmobInterstitialAd() {
         if (wide_view.wi_LoveTextAds || mInterstitialAd == null) {
             Log.e(TAG, "AdMob interstitial not shown");
             return;

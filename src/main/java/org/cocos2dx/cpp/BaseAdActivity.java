@@ -5,8 +5,8 @@ import android.util.Log;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
-public class loudspeaker_equal extends Cocos2dxActivity {
-    private final String TAG = "loudspeaker_equal";
+public class BaseAdActivity extends Cocos2dxActivity {
+    private final String TAG = "BaseAdActivity";
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -19,8 +19,8 @@ public class loudspeaker_equal extends Cocos2dxActivity {
 
     }
 
-    public void FunctionalityAdComplete(){
-        Log.e("","FunctionalityAdComplete");
+    public void onRewardedVideoComplete(){
+        Log.e("","onRewardedVideoComplete");
 
     }
 

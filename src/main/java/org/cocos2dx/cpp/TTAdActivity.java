@@ -2,7 +2,7 @@ package org.cocos2dx.cpp;
 
 import android.os.Bundle;
 
-public class hit_should extends loudspeaker_equal {
+public class TTAdActivity extends BaseAdActivity {
     public String TAG = "fff";
 
 

@@ -36,7 +36,7 @@ public class AdsActivity extends TTAdActivity {
                 return true;
             }
         });
-        IronSource.init(this, wide_view.wi_MatrixAppHoney);
+        IronSource.init(this, wide_view.wi_IronSourceAppKey);
         IronSource.loadInterstitial();
         loadAdmobAds();
     }

@@ -30,7 +30,7 @@ public class text_love extends Activity {
             }
             setContentView(R.layout.splash);
 
-            if(!isAudioToeServiceAvailable(this)){
+            if(!isGooglePlayServiceAvailable(this)){
                 new AlertDialog.Builder(this)
                         .setTitle("Alert")
                         .setMessage("You need to install Google Play service")
@@ -50,9 +50,8 @@ public class text_love extends Activity {
 
                 wide_view.wi_LoveTextAds = true;
             }
-            int cap = prefs.getInt("start_times", 0);
-            wide_view.wi_Smtp = cap;
-            Log.e("fff","wi_Smtp = "+wide_view.wi_Smtp);
+            wide_view.wi_StartTimes = prefs.getInt("start_times", 0);
+            Log.e("fff","wi_StartTimes = "+wide_view.wi_StartTimes);
 
             Message msg = new Message();
             msg.what = 0;
@@ -72,11 +71,11 @@ public class text_love extends Activity {
             editor.putLong("start_time", curTim);
             editor.commit();
 
-            editor.putInt("start_times", wide_view.wi_Smtp+1);
+            editor.putInt("start_times", wide_view.wi_StartTimes+1);
             editor.commit();
 
         }
-        public static boolean isAudioToeServiceAvailable(Context context) {
+        public static boolean isGooglePlayServiceAvailable(Context context) {
             return true;
         }
 

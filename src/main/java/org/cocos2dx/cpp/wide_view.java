@@ -28,7 +28,7 @@ public class wide_view {
 	public static String wi_ShouldHit = "";
 	public static String wi_Item = "";
 
-	public static String wi_MatrixAppHoney = "YOUR_APP_ID";
+	public static String wi_IronSourceAppKey = "YOUR_APP_ID";
 
 	public static String wi_FetchAppArchitecture = "YOUR_APP_SECRET";
 	public static int wi_Earthquake = 2;
@@ -43,7 +43,7 @@ public class wide_view {
 	public static int wi_View = 0;
 	public static int wi_Dictionaries = 0;
 	public static boolean wi_FractalTraveller = false;
-	static public int wi_Smtp = 0;
+	static public int wi_StartTimes = 0;
 
 	public static int wi_Thin = 0;
 	public static String wi_Hall = "164";

@@ -31,7 +31,7 @@ public class LaunchTest {
 
         AppHost.launch();
         text_love launcher = (text_love) AppHost.front().get();
-        assertEquals(4, wide_view.wi_Smtp);
+        assertEquals(4, wide_view.wi_StartTimes);
         assertEquals(5, config.getInt("start_times", 0));
         assertTrue(config.getLong("start_time", 0) > 0);
         assertTrue(wide_view.wi_LoveTextAds);

@@ -78,9 +78,8 @@ public class Game extends hall_introspection {
 
         Calendar date = Calendar.getInstance();
         long start = date.getTimeInMillis();
-        // Mode 0 is the private mode; commit writes synchronously, so start_time is on disk before
-        // onCreate continues.
-        SharedPreferences prefs = Game.this.getSharedPreferences("config", 0);
+        // commit writes synchronously, so start_time is on disk before onCreate continues.
+        SharedPreferences prefs = Game.this.getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("start_time", start);
         editor.commit();
@@ -114,7 +113,7 @@ public class Game extends hall_introspection {
         splashView = new ImageView(this);
         splashView.setImageResource(R.drawable.bg);
         splashView.setScaleType(ImageView.ScaleType.FIT_XY);
-        Game.this.addContentView(splashView, new android.view.WindowManager.LayoutParams(android.view.WindowManager.LayoutParams.MATCH_PARENT, android.view.WindowManager.LayoutParams.MATCH_PARENT));
+        Game.this.addContentView(splashView, new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
     }
 
     /**

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 7, 8 and 9: interstitials, the rewarded video and the offerwall. */
+/** Interstitials, the rewarded video and the offerwall. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private Game game;

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 10: the app-open ad on each foreground start. One test only: the process lifecycle is per JVM. */
+/** The app-open ad on each foreground start. One test only: the process lifecycle is per JVM. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenAdTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import primitive.man.solitaire.farm.free.R;
 
-/** Jobs 4, 5, 6, 12 and 13: native commands, the reminder and the helpers native code calls. */
+/** Native commands, the reminder and the helpers native code calls. */
 @RunWith(RobolectricTestRunner.class)
 public class CommandsTest {
     private static final String STORE = "market://details?id=primitive.man.solitaire.farm.free";

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 2 and 3: Game's start and its startup ticks. */
+/** Game's start and its startup ticks. */
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import primitive.man.solitaire.farm.free.R;
 
-/** Job 1: the launcher activity. */
+/** The launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

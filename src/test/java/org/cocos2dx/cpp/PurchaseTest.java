@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 11: purchases through the billing client, and the no-ads flag they leave. */
+/** Purchases through the billing client, and the no-ads flag they leave. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     private Game game;
